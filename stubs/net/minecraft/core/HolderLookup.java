@@ -1,0 +1,6 @@
+// Minecraft stand-in, not its code.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {}
+}
