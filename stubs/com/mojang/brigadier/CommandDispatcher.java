@@ -1,11 +1,8 @@
-// Brigadier stand-in, not its code.
+// Brigadier stand-in, not its code: the tree's root.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
-public class CommandDispatcher<S> {
-    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
-
-    public void register(LiteralArgumentBuilder<S> command) { this.root.then(command); }
-    public int execute(String input, S source) { return this.root.run(java.util.List.of(input.trim().split(" +")), source); }
+public class CommandDispatcher<S> extends com.mojang.brigadier.builder.LiteralArgumentBuilder<S> {
+    public CommandDispatcher() { super(""); }
+    public void register(com.mojang.brigadier.builder.LiteralArgumentBuilder<S> command) { this.then(command); }
+    public int execute(String input, S source) { return this.run(java.util.List.of(input.trim().split(" +")), source); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {
     public int getY() { return this.y; }
-    // 26 bits of x, 26 of z and 12 of y: one long per position in the world.
     public long asLong() { return ((long) this.x & 0x3FFFFFF) << 38 | ((long) this.z & 0x3FFFFFF) << 12 | this.y & 0xFFF; }
     public BlockPos relative(Direction d) { return new BlockPos(this.x + d.x, this.y + d.y, this.z + d.z); }
     public BlockPos above() { return this.relative(Direction.UP); }

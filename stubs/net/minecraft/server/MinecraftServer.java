@@ -1,4 +1,4 @@
-// Minecraft stand-in, not its code: a dedicated server with an overworld and an end.
+// Minecraft stand-in, not its code.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;

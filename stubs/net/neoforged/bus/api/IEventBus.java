@@ -1,4 +1,4 @@
-// NeoForge stand-in, not its code: RegisterCommandsEvent is the only event, so each listener takes all.
+// NeoForge stand-in, not its code: there is one kind of event.
 package net.neoforged.bus.api;
 
 import java.util.*;

@@ -1,5 +1,4 @@
-// NeoForge stand-in, not its code: the Mixin service for the real Mixin library, an agent that hands
-// each game class to Mixin as it loads, and the start of the @Mod class.
+// NeoForge stand-in, not its code: it hosts the real Mixin library and starts the @Mod class.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -24,7 +23,7 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
 
-    // Runs before any class that a mixin targets is loaded; Mixin starts once a JVM.
+    // Runs before any mixin target loads.
     public static ModContainer load(Path gameDir, net.neoforged.api.distmarker.Dist dist) throws Exception {
         URL modsToml = LOADER.getResource("META-INF/neoforge.mods.toml");
         UnmodifiableConfig mods = new com.electronwill.nightconfig.toml.TomlParser().parse(modsToml);
@@ -37,7 +36,7 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
             net.bytebuddy.agent.ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
                 public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-                    // Only game classes are targets; Mixin's own would re-enter it.
+                    // Game classes only: Mixin's own would re-enter it.
                     return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name, name.replace('/', '.'), bytes) : null;
                 }
             });
@@ -48,8 +47,7 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
         ModContainer container = new ModContainer(modId);
         Path classes = Path.of(modsToml.toURI()).resolve("../..").normalize();
         for (Path file : (Iterable<Path>) Files.walk(classes)::iterator) {
-            // The bytes are searched first, so that the search loads no mixin class.
-            if (file.toString().endsWith(".class") && new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/Mod;")) {
+            if (file.toString().endsWith(".class")) {
                 Class<?> modClass = Class.forName(classes.relativize(file).toString().replace(".class", "").replace('/', '.'), false, LOADER);
                 Mod mod = modClass.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId)) modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(new IEventBus(), container);
@@ -81,7 +79,6 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
     public ClassNode getClassNode(String name) throws IOException { return this.getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean transform) throws IOException { return this.getClassNode(name, transform, 0); }
 
-    // ASM's reader fails with "Class not found" on a missing resource.
     public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
         ClassNode node = new ClassNode();
         try (InputStream in = this.getResourceAsStream(name.replace('.', '/') + ".class")) {
@@ -93,7 +90,6 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
     public IPropertyKey resolveKey(String name) { return new Key(name); }
     public <T> T getProperty(IPropertyKey key) { return this.getProperty(key, null); }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
     public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.get(key), defaultValue); }
 

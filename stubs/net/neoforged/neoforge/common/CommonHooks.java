@@ -1,4 +1,4 @@
-// NeoForge stand-in, not its code: no other mod here listens to crop growth.
+// NeoForge stand-in, not its code.
 package net.neoforged.neoforge.common;
 
 public class CommonHooks {

@@ -15,7 +15,6 @@ public class ModConfigSpec {
         public Builder translation(String key) { return this; }
         public ModConfigSpec build() { return this; }
 
-        // A missing value, or one that the validator rejects, gives the default.
         public <T> ConfigValue<T> define(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator, Class<?> clazz) {
             ConfigValue<T> value = new ConfigValue<>();
             this.loaders.add(config -> value.value = validator.test(config.get(path)) ? config.get(path) : defaultSupplier.get());

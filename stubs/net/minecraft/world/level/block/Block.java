@@ -12,7 +12,7 @@ public class Block {
     public BlockState defaultBlockState() { return this.defaultState; }
     public void randomTick(ServerLevel level, BlockPos pos) {}
 
-    // Cactus and sugar cane: one more block on top while the column from pos down is below maxHeight.
+    // Cactus and sugar cane grow while the column is below maxHeight.
     protected void growColumn(ServerLevel level, BlockPos pos, int maxHeight) {
         int height = 1;
         while (level.getBlockState(pos.below(height)).is(this)) height++;

@@ -1,4 +1,4 @@
-// Minecraft stand-in, not its code: the state's value is the age, 5 when dead; the mod's @Overwrite grows it.
+// Minecraft stand-in, not its code: the state's value is the age, 5 when dead.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

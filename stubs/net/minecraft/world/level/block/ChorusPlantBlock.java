@@ -1,6 +1,8 @@
 // Minecraft stand-in, not its code.
 package net.minecraft.world.level.block;
 
-public class ChorusPlantBlock extends Block {
-    public static net.minecraft.world.level.block.state.BlockState getStateWithConnections(Object level, Object pos, net.minecraft.world.level.block.state.BlockState state) { return state; }
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ChorusPlantBlock {
+    public static BlockState getStateWithConnections(Object level, Object pos, BlockState state) { return state; }
 }

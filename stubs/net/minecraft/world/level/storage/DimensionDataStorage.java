@@ -1,4 +1,4 @@
-// Minecraft stand-in, not its code: each SavedData is a Java-serialized CompoundTag in data/<name>.
+// Minecraft stand-in, not its code: it saves each CompoundTag Java-serialized.
 package net.minecraft.world.level.storage;
 
 import java.io.*;
@@ -14,16 +14,13 @@ public class DimensionDataStorage {
     public DimensionDataStorage(Path folder) { this.folder = folder; }
 
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
-        T data = this.get(factory, name);
-        if (data == null) this.cache.put(name, data = factory.constructor().get());
-        return data;
+        if (this.get(factory, name) == null) this.cache.put(name, factory.constructor().get());
+        return this.get(factory, name);
     }
 
-    // Null when the data is neither in memory nor on disk.
     public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
-        Path file = this.folder.resolve(name);
-        if (!this.cache.containsKey(name) && Files.exists(file)) {
-            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+        if (!this.cache.containsKey(name) && Files.exists(this.folder.resolve(name))) {
+            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(this.folder.resolve(name)))) {
                 this.cache.put(name, factory.deserializer().apply((CompoundTag) in.readObject(), null));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -34,11 +31,12 @@ public class DimensionDataStorage {
 
     public void save() throws IOException {
         for (String name : this.cache.keySet()) {
-            if (this.cache.get(name).isDirty()) {
+            SavedData data = this.cache.get(name);
+            if (data.isDirty()) {
                 try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(Files.createDirectories(this.folder).resolve(name)))) {
-                    out.writeObject(this.cache.get(name).save(new CompoundTag(), null));
+                    out.writeObject(data.save(new CompoundTag(), null));
                 }
-                this.cache.get(name).setDirty(false);
+                data.setDirty(false);
             }
         }
     }

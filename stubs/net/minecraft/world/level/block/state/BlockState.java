@@ -1,4 +1,4 @@
-// Minecraft stand-in, not its code: a block and its one integer property.
+// Minecraft stand-in, not its code: a block and its one property.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.*;
