@@ -47,18 +47,23 @@ class InfiniteGrowthTest {
     }
 
     @Test
-    void onlyOperatorsClearTheChorusDataOfEveryLevel() throws Exception {
+    void chorusDataKeepsItsEncodingAndOnlyOperatorsClearIt() throws Exception {
         StandInLoader.load(this.game, Dist.DEDICATED_SERVER);
         MinecraftServer server = new MinecraftServer(this.game);
         BlockPos pos = new BlockPos(0, 0, 0);
+        ChorusGrowthData end = ChorusGrowthData.get(server.end);
+        end.set(pos, 261);
+        end.set(pos.above(), 6);
+        end.set(pos.above(), 4);
+        // 261 wraps to 5; an age of 4 drops the entry, which then reads as 0.
+        assertEquals(List.of(5, 0), List.of(end.get(pos), end.get(pos.above())));
         ChorusGrowthData.get(server.overworld).set(pos, 9);
-        ChorusGrowthData.get(server.end).set(pos, 9);
         List<String> said = new ArrayList<>();
         CommandSourceStack player = new CommandSourceStack(server, 1, said::add), operator = new CommandSourceStack(server, 2, said::add);
         String clear = "infinite_growth clear_chorus_data";
         assertThrows(IllegalArgumentException.class, () -> server.dispatcher.execute(clear, player));
         assertEquals(2, server.dispatcher.execute(clear, operator));
-        ChorusGrowthData.get(server.end).set(pos, 9);
+        end.set(pos, 9);
         server.dispatcher.execute(clear, operator);
         assertEquals(List.of("Cleared 2 chorus growth data entries.", "Cleared 1 chorus growth data entry."), said);
     }

@@ -1,8 +1,6 @@
 // Minecraft stand-in, not its code.
 package net.minecraft.core;
 
-import net.minecraft.util.RandomSource;
-
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
@@ -14,6 +12,6 @@ public enum Direction {
     public enum Plane {
         HORIZONTAL;
 
-        public Direction getRandomDirection(RandomSource random) { return Direction.values()[2 + random.nextInt(4)]; }
+        public Direction getRandomDirection(net.minecraft.util.RandomSource random) { return Direction.values()[2 + random.nextInt(4)]; }
     }
 }

@@ -4,12 +4,11 @@ package net.minecraft.server;
 import com.mojang.brigadier.CommandDispatcher;
 import java.nio.file.Path;
 import java.util.List;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 
 public class MinecraftServer {
     public final ServerLevel overworld, end;
-    public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+    public final CommandDispatcher<net.minecraft.commands.CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public MinecraftServer(Path worldFolder) {
         this.overworld = new ServerLevel(worldFolder.resolve("overworld"));

@@ -1,7 +1,6 @@
 // NeoForge stand-in, not its code: COMMON is the only config type.
 package net.neoforged.fml;
 
-import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import java.nio.file.Path;
 import java.util.*;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -19,7 +18,7 @@ public class ModContainer {
     // Called again, it reloads, as NeoForge does when the file changes.
     public void loadConfigs(Path gameDir) {
         for (ModConfigSpec spec : this.configs) {
-            spec.acceptConfig(new com.electronwill.nightconfig.toml.TomlParser().parse(gameDir.resolve("config/" + this.modId + "-common.toml"), FileNotFoundAction.READ_NOTHING));
+            spec.acceptConfig(new com.electronwill.nightconfig.toml.TomlParser().parse(gameDir.resolve("config/" + this.modId + "-common.toml"), com.electronwill.nightconfig.core.file.FileNotFoundAction.READ_NOTHING));
         }
     }
 }

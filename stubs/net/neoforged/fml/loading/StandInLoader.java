@@ -1,13 +1,10 @@
-// NeoForge stand-in, not its code: it hosts the real Mixin library and starts the @Mod class.
+// NeoForge stand-in, not its code: it runs the real Mixin and starts the @Mod class.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import java.io.*;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.*;
-import java.security.ProtectionDomain;
 import java.util.*;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -30,12 +27,12 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
         if (transformer == null) {
             org.spongepowered.asm.launch.MixinBootstrap.init();
             for (UnmodifiableConfig mixins : mods.<List<UnmodifiableConfig>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
-            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            java.lang.reflect.Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
             gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-            net.bytebuddy.agent.ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
-                public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
+            net.bytebuddy.agent.ByteBuddyAgent.install().addTransformer(new java.lang.instrument.ClassFileTransformer() {
+                public byte[] transform(ClassLoader loader, String name, Class<?> old, java.security.ProtectionDomain domain, byte[] bytes) {
                     // Game classes only: Mixin's own would re-enter it.
                     return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name, name.replace('/', '.'), bytes) : null;
                 }

@@ -1,7 +1,4 @@
 // NeoForge stand-in, not its code.
 package net.neoforged.neoforge.event;
 
-import com.mojang.brigadier.CommandDispatcher;
-import net.minecraft.commands.CommandSourceStack;
-
-public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {}
+public record RegisterCommandsEvent(com.mojang.brigadier.CommandDispatcher<net.minecraft.commands.CommandSourceStack> getDispatcher) {}
