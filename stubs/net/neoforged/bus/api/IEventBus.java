@@ -1,4 +1,4 @@
-// NeoForge stand-in, not its code: there is one kind of event.
+// NeoForge stand-in, not its code: RegisterCommandsEvent is its only event.
 package net.neoforged.bus.api;
 
 import java.util.*;
