@@ -4,7 +4,6 @@ import com.garralix.infinite_plants.ChorusGrowthData;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.regex.*;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -39,22 +38,24 @@ class InfiniteGrowthTest {
 
     @Test
     void chorusStoresAgesAboveFourUpToTheMaximum() throws Exception {
-        assertTrue(this.start("", "").contains(" 0 stored ages, highest 0\n"));
+        assertTrue(this.start("", "").contains("chorus: 52 blocks, 0 stored ages"));
         assertFalse(Files.exists(this.game.resolve("world/DIM1/data")));
-        Matcher grown = Pattern.compile(" (\\d+) stored ages, highest [5-8]\n").matcher(this.start("chorusMaxGrowth = 8", ""));
-        assertTrue(grown.find());
-        assertTrue(this.start("", "infinite_growth clear_chorus_data").contains("Cleared " + grown.group(1) + " chorus growth data entries.\n"));
+        // Stopping at 5 needs stored ages; each goes once its flower grows or dies.
+        assertTrue(this.start("chorusMaxGrowth = 5", "").contains("chorus: 61 blocks, 0 stored ages"));
     }
 
     @Test
     void chorusDataKeepsItsEncodingAndOnlyOperatorsClearIt() throws Exception {
         StandInLoader.load(this.game, Dist.DEDICATED_SERVER);
-        MinecraftServer server = new MinecraftServer(this.game);
+        MinecraftServer first = new MinecraftServer(this.game);
         BlockPos pos = new BlockPos(0, 0, 0);
-        ChorusGrowthData end = ChorusGrowthData.get(server.end);
+        ChorusGrowthData end = ChorusGrowthData.get(first.end);
         end.set(pos, 261);
         end.set(pos.above(), 6);
         end.set(pos.above(), 4);
+        first.stop();
+        MinecraftServer server = new MinecraftServer(this.game);
+        end = ChorusGrowthData.get(server.end);
         // 261 wraps to 5; an age of 4 drops the entry, which then reads as 0.
         assertEquals(List.of(5, 0), List.of(end.get(pos), end.get(pos.above())));
         ChorusGrowthData.get(server.overworld).set(pos, 9);

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 
@@ -10,7 +9,7 @@ public class MinecraftServer {
     public final ServerLevel overworld, end;
     public final CommandDispatcher<net.minecraft.commands.CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public MinecraftServer(Path worldFolder) {
+    public MinecraftServer(java.nio.file.Path worldFolder) {
         this.overworld = new ServerLevel(worldFolder.resolve("overworld"));
         this.end = new ServerLevel(worldFolder.resolve("DIM1"));
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(this.dispatcher));

@@ -1,7 +1,6 @@
 // Minecraft stand-in, not its code.
 package net.minecraft.server.level;
 
-import java.nio.file.Path;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
@@ -10,7 +9,7 @@ public class ServerLevel extends net.minecraft.world.level.Level {
     public final net.minecraft.util.RandomSource random = new net.minecraft.util.RandomSource(4);
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(Path folder) { this.dataStorage = new DimensionDataStorage(folder.resolve("data")); }
+    public ServerLevel(java.nio.file.Path folder) { this.dataStorage = new DimensionDataStorage(folder.resolve("data")); }
     public DimensionDataStorage getDataStorage() { return this.dataStorage; }
 
     public void tickBlocks() {

@@ -12,9 +12,5 @@ public class Level implements LevelReader {
     public BlockState getBlockState(BlockPos pos) { return this.blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public int getMaxBuildHeight() { return 256; }
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (state.isAir()) this.blocks.remove(pos);
-        else this.blocks.put(pos, state);
-        return true;
-    }
+    public void setBlock(BlockPos pos, BlockState state, int flags) { this.blocks.put(pos, state); }
 }

@@ -72,6 +72,7 @@ public abstract class ChorusFlowerBlockMixin {
                 if (storedAge > age) {
                     age = storedAge;
                     if (age > maxGrowth) {
+                        growthData.remove(pos);
                         this.placeDeadFlower(level, pos);
                         return;
                     }
@@ -115,6 +116,11 @@ public abstract class ChorusFlowerBlockMixin {
             growUp = i == 1 || i <= random.nextInt(isRooted ? 5 : 4);
         } else {
             growUp = att.isAir();
+        }
+
+        // Each path below ends this flower, so its stored age goes.
+        if (growthData != null) {
+            growthData.remove(pos);
         }
 
         if (growUp && allNeighborsEmpty(level, growAt, null) && level.isEmptyBlock(growAt.above())) {
