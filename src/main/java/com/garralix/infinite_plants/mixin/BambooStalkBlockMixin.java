@@ -25,13 +25,13 @@ public abstract class BambooStalkBlockMixin {
     }
 
     @ModifyConstant(method = "growBamboo", constant = @Constant(intValue = 15))
-    private int infiniteGrowth$growIntMaxHeight(int value) {
+    private int infiniteGrowth$growMaxHeight(int value) {
         // Kept one below the configured maximum to match the 15 it replaces.
         return InfiniteGrowth.BAMBOO_MAX_HEIGHT.get() - 1;
     }
 
     @ModifyConstant(method = "growBamboo", constant = @Constant(floatValue = 0.25F))
-    private float infiniteGrowth$growFloatMaxHeight(float value) {
+    private float infiniteGrowth$growStopOdds(float value) {
         return InfiniteGrowth.BAMBOO_STOP_ODDS.get().floatValue();
     }
 
