@@ -85,28 +85,28 @@ public abstract class ChorusFlowerBlockMixin {
         }
 
         BlockPos sustain = pos.below();
-        BlockState att = level.getBlockState(sustain);
-        TriState isSustainable = att.canSustainPlant(level, sustain, Direction.UP, state);
+        BlockState below = level.getBlockState(sustain);
+        TriState isSustainable = below.canSustainPlant(level, sustain, Direction.UP, state);
 
         boolean isRooted = false;
         boolean growUp;
 
         if (!isSustainable.isDefault()) {
             growUp = isSustainable.isTrue();
-        } else if (att.is(Blocks.END_STONE)) {
+        } else if (below.is(Blocks.END_STONE)) {
             growUp = true;
-        } else if (att.is(this.plant)) {
+        } else if (below.is(this.plant)) {
             int i;
 
             // Walks down at most four more plant blocks; i records how tall the stem is before
             // something else is found.
             for (i = 1; i < 5; ++i) {
                 sustain = pos.below(i + 1);
-                att = level.getBlockState(sustain);
+                below = level.getBlockState(sustain);
 
-                if (!att.is(this.plant)) {
-                    TriState sustainResult = att.canSustainPlant(level, sustain, Direction.UP, state);
-                    isRooted = att.is(Blocks.END_STONE) || !sustainResult.isDefault() && sustainResult.isTrue();
+                if (!below.is(this.plant)) {
+                    TriState sustainResult = below.canSustainPlant(level, sustain, Direction.UP, state);
+                    isRooted = below.is(Blocks.END_STONE) || !sustainResult.isDefault() && sustainResult.isTrue();
                     break;
                 }
             }
@@ -115,7 +115,7 @@ public abstract class ChorusFlowerBlockMixin {
             // chance, e.g. i=3 rooted grows when nextInt(5) is 3 or 4.
             growUp = i == 1 || i <= random.nextInt(isRooted ? 5 : 4);
         } else {
-            growUp = att.isAir();
+            growUp = below.isAir();
         }
 
         // Each path below ends this flower, so its stored age goes.
